@@ -77,9 +77,9 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == ITEM_VIEW) {
-            // Integer division already truncates before Math.round. For example, position 5 reads
-            // list index 5 - 5/4 = 4.
-            int itemCount = position - Math.round(position / ITEM_FEED_COUNT);
+            // Less the ad at 0 and the ads up to here, where (position + 1) is a multiple of
+            // ITEM_FEED_COUNT. For example, position 5 reads list index 5 - 1 - 6/4 = 3.
+            int itemCount = position - 1 - (position + 1) / ITEM_FEED_COUNT;
             Video video = (Video) rvList.get(itemCount);
             ((MyViewHolder) holder).bind(video);
         } else if (holder.getItemViewType() == AD_VIEW) {
@@ -121,8 +121,9 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         if (rvList.size() > 0) {
-            // With 8 videos this reports 8 + 8/4 = 10 rows. An empty list gives 0 rows.
-            return rvList.size() + (Math.round(rvList.size() / ITEM_FEED_COUNT));
+            // The ad at 0, then one after each ITEM_FEED_COUNT - 1 videos: with 8 videos this
+            // reports 8 + 1 + 8/3 = 11 rows. An empty list gives 0 rows.
+            return rvList.size() + 1 + rvList.size() / (ITEM_FEED_COUNT - 1);
         }
 
         return rvList.size();
