@@ -22,4 +22,7 @@ public class AdMostView {
     public void load() {
         callBack.onReady("stand-in", 0, View.inflate(activity, binder.layoutId, null));
     }
+
+    public void destroy() {
+    }
 }

@@ -129,15 +129,11 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return rvList.size();
     }
 
-    /**
-     * One field is shared by all ad holders, and each bindAdData() call replaces it with the
-     * newest view.
-     */
-    AdMostView adMostView;
-
     public class ApplovinNativeViewHolder extends RecyclerView.ViewHolder {
 
         LayoutNativeMaxBinding layoutNativeMaxBinding;
+        /** This holder's ad view; bindAdData() destroys it before making a new one. */
+        AdMostView adMostView;
 
         public ApplovinNativeViewHolder(View view) {
             super(view);
@@ -159,6 +155,9 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // A new ad view is created and loaded on every bind, including rebinds of recycled
             // holders.
+            if (adMostView != null) {
+                adMostView.destroy();
+            }
             adMostView = new AdMostView(activity, "YOUR_ADMOST_ZONE_ID", new AdMostBannerCallBack() {
                 @Override
                 public void onReady(String network, int width, View view) {
