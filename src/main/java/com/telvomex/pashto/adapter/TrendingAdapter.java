@@ -79,8 +79,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder.getItemViewType() == ITEM_VIEW) {
             // Less the ad at 0 and the ads up to here, where (position + 1) is a multiple of
             // ITEM_FEED_COUNT. For example, position 5 reads list index 5 - 1 - 6/4 = 3.
-            int itemCount = position - 1 - (position + 1) / ITEM_FEED_COUNT;
-            Video video = (Video) rvList.get(itemCount);
+            int index = position - 1 - (position + 1) / ITEM_FEED_COUNT;
+            Video video = (Video) rvList.get(index);
             ((MyViewHolder) holder).bind(video);
         } else if (holder.getItemViewType() == AD_VIEW) {
             ((ApplovinNativeViewHolder) holder).bindAdData();
