@@ -54,8 +54,8 @@ public class SuggestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // getItemViewType() always returns ITEM_VIEW, so the null branch is never reached with the
         // current view types.
         if (viewType == ITEM_VIEW) {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggest, parent, false);
-            return new MyViewHolder(view1);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggest, parent, false);
+            return new MyViewHolder(view);
         }
         return null;
     }

@@ -65,8 +65,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == ITEM_VIEW) {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home, parent, false);
-            return new MyViewHolder(view1);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home, parent, false);
+            return new MyViewHolder(view);
         } else if (viewType == AD_VIEW) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_native_max, parent, false);
             return new ApplovinNativeViewHolder(view);
