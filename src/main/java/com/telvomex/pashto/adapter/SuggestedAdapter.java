@@ -144,8 +144,8 @@ public class SuggestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
-                                int i = item.getItemId();
-                                if (i == R.id.share) {
+                                int id = item.getItemId();
+                                if (id == R.id.share) {
                                     String playstoreLink = activity.getResources().getString(R.string.playstore_app_link);
                                     String messageSubject = video.getTitle();
                                     // The body is the title, then the video link, then the store
@@ -155,7 +155,7 @@ public class SuggestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     messageBody = messageBody + playstoreLink + activity.getPackageName();
                                     Util.shareIntent(activity, messageSubject, messageBody);
                                 }
-                                if (i == R.id.addFavourite) {
+                                if (id == R.id.addFavourite) {
                                     ApiService apiService = ApiClient.getClient().create(ApiService.class);
                                     Call<ResponseBody> call = apiService.addFavouriteVideo(Util.getUserId(activity), activity.getPackageName(), video.getId());
                                     call.enqueue(new Callback<ResponseBody>() {
